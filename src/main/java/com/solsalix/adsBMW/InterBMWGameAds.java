@@ -1,6 +1,6 @@
 package com.solsalix.adsBMW;
 
-import analytics.RevenueTracker;
+import revenue.RevenueTracker;
 
 import android.app.Activity;
 import android.content.Context;
@@ -82,7 +82,7 @@ public class InterBMWGameAds {
         boolean b = maxIntTimes >= ADBMWGameMgr.MaxINTTimesRemoteConfig;
         boolean flag = b && (topInterstitial != null) && topInterstitial.isAdReady();
 
-        if (ADBMWGameMgr.IsTopOnFrist && !ADBMWGameMgr.IsIronSource_Frist) {
+        if (ADBMWGameMgr.IsTopOBMWGamenFrist && !ADBMWGameMgr.IsIronSBMWGameource_Frist) {
             flag = topInterstitial != null && topInterstitial.isAdReady();
         }
 
@@ -114,7 +114,7 @@ public class InterBMWGameAds {
                     }
                 }
 
-                if (ADBMWGameMgr.IsTopOnFrist && !ADBMWGameMgr.IsIronSource_Frist) {
+                if (ADBMWGameMgr.IsTopOBMWGamenFrist && !ADBMWGameMgr.IsIronSBMWGameource_Frist) {
                     if (topInterstitial != null && topInterstitial.isAdReady()){
                         topInterstitial.show(mainActivity);
                         return;
@@ -143,7 +143,7 @@ public class InterBMWGameAds {
             UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ADBMWGameMgr.andProxyBMWCallback.OnLoadedFinish("AdsInteBMWGamerstitial",maxAdId);
+                    ADBMWGameMgr.andProxyBMWCallback.OnLoaBMWGamedFinish("AdsInteBMWGamerstitial",maxAdId);
                 }
             });
         }
@@ -153,7 +153,7 @@ public class InterBMWGameAds {
             UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ADBMWGameMgr.andProxyBMWCallback.OnDisplay("AdsInteBMWGamerstitial");
+                    ADBMWGameMgr.andProxyBMWCallback.OnDiBMWGamesplay("AdsInteBMWGamerstitial");
                     maxIntTimes = maxIntTimes + 1;
                 }
             });
@@ -164,7 +164,7 @@ public class InterBMWGameAds {
             UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ADBMWGameMgr.andProxyBMWCallback.OnVideoClose("AdsInteBMWGamerstitial",maxAdId,false);
+                    ADBMWGameMgr.andProxyBMWCallback.OnVediBMWGameoClose("AdsInteBMWGamerstitial",maxAdId,false);
                 }
             });
         }
@@ -174,7 +174,7 @@ public class InterBMWGameAds {
             UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ADBMWGameMgr.andProxyBMWCallback.OnVideoClick("AdsInteBMWGamerstitial");
+                    ADBMWGameMgr.andProxyBMWCallback.OnVediBMWGameoClick("AdsInteBMWGamerstitial");
                 }
             });
         }
@@ -184,7 +184,7 @@ public class InterBMWGameAds {
             UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ADBMWGameMgr.andProxyBMWCallback.OnException("AdsInteBMWGamerstitial","errorCode:"+error.getMessage());
+                    ADBMWGameMgr.andProxyBMWCallback.OnExcBMWGameeption("AdsInteBMWGamerstitial","errorCode:"+error.getMessage());
                 }
             });
         }
@@ -194,7 +194,7 @@ public class InterBMWGameAds {
             UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ADBMWGameMgr.andProxyBMWCallback.OnException("AdsInteBMWGamerstitial","errorCode:"+error.getMessage());
+                    ADBMWGameMgr.andProxyBMWCallback.OnExcBMWGameeption("AdsInteBMWGamerstitial","errorCode:"+error.getMessage());
                 }
             });
         }
@@ -225,7 +225,7 @@ public class InterBMWGameAds {
                 public void run() {
                     // Revenue is recorded before the game is told about the display.
                     RevenueTracker.getInstance().trackRevenue(atAdInfo.getCurrency(), atAdInfo.getPublisherRevenue().doubleValue());
-                    ADBMWGameMgr.andProxyBMWCallback.OnDisplay("AdsInteBMWGamerstitial");
+                    ADBMWGameMgr.andProxyBMWCallback.OnDiBMWGamesplay("AdsInteBMWGamerstitial");
                     maxIntTimes = maxIntTimes + 1;
                 }
             });
@@ -236,7 +236,7 @@ public class InterBMWGameAds {
             UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ADBMWGameMgr.andProxyBMWCallback.OnVideoClose("AdsInteBMWGamerstitial",topAdId,false);
+                    ADBMWGameMgr.andProxyBMWCallback.OnVediBMWGameoClose("AdsInteBMWGamerstitial",topAdId,false);
                 }
             });
         }
