@@ -30,7 +30,7 @@ public class InterBMWGameAds {
 
     static String topAdId = "b6723045919001";
     private static ATInterstitial topInterstitial;
-    private static boolean isTopLoading;
+    private static volatile boolean isTopLoading;
     private static TimerTask mLoadTask;
     /**
      * 当前展示次数
@@ -58,7 +58,7 @@ public class InterBMWGameAds {
         topInterstitial.setAdListener(atListener);
     }
 
-    public static void LoadAds(final String adid){
+    public static synchronized void LoadAds(final String adid){
         // No ad of either kind is requested unless this check passes.
         if (!ADBMWGameMgr.isInstalledFromGooglePlay(mainActivity)) return;
         // isTopLoading stops a second ATInterstitial load while one is in flight. The load
@@ -263,28 +263,34 @@ public class InterBMWGameAds {
         // At most one retry is pending at a time. Failures that arrive while a retry is waiting
         // add no new task.
         if(mLoadTask ==null) {
+             final Timer timer = new Timer();
              mLoadTask = new TimerTask() {
                 @Override
                 public void run() {
-                    // Cleared first so that a failure of this load can schedule a new retry.
+                    // This task is the timer's only one, so its thread ends after this run.
+                    timer.cancel();
+                    // Cleared before the load so that a failure of it can schedule a new retry.
                     mLoadTask = null;
-                    if (!isTopLoading) {
-                        if (topInterstitial != null && !topInterstitial.isAdReady()) {
-                            // The flag is set on the timer thread before the load is posted, so a
-                            // LoadAds call in the meantime does not start a second load.
-                            isTopLoading = true;
-                            UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    topInterstitial.load();
-                                }
-                            });
+                    // LoadAds holds the same lock, so only one of them can start a load.
+                    synchronized (InterBMWGameAds.class) {
+                        if (!isTopLoading) {
+                            if (topInterstitial != null && !topInterstitial.isAdReady()) {
+                                // The flag is set on the timer thread before the load is posted,
+                                // so a LoadAds call in the meantime does not start a second load.
+                                isTopLoading = true;
+                                UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        topInterstitial.load();
+                                    }
+                                });
+                            }
                         }
                     }
                 }
             };
-            // Each retry runs on a new Timer thread 10000 ms (10 s) after the failure.
-            new Timer().schedule(mLoadTask, 10000);
+            // Each retry runs on its own Timer thread 10000 ms (10 s) after the failure.
+            timer.schedule(mLoadTask, 10000);
         }
     }
 }

@@ -48,7 +48,7 @@ public class RewaBMWGamerdAds {
      * Keeps a second TopOn load from starting while one is in flight. The loaded, failed and
      * play-failed callbacks clear it.
      */
-    private static boolean isATLoBMWGameading = false;
+    private static volatile boolean isATLoBMWGameading = false;
     //初始化
     public static void InitReBMWGameward(Context context) {
         // The context must be an Activity or this cast throws.
@@ -154,7 +154,7 @@ public class RewaBMWGamerdAds {
         mATRBMWGameVAd.setAdListener( atLiBMWGamesten );
     }
     //加载
-    public static void LoaBMWGamedAds(final String adid){
+    public static synchronized void LoaBMWGamedAds(final String adid){
         // Without a Google Play install nothing is loaded, so IsLoBMWGameadedAd stays false unless
         // an ad was loaded earlier.
         if(ADBMWGameMgr.isInstalledFromGooglePlay( mainABMWGamectivity ) == false) return;
@@ -299,25 +299,30 @@ public class RewaBMWGamerdAds {
 
     /**
      * Retries a TopOn load after 10 seconds. Only one retry is pending at a time because a new
-     * task is created only while mLoBMWGamead is null. The task runs on the Timer's thread, not
-     * the UI thread.
+     * task is created only while mLoBMWGamead is null. The task runs on its own Timer's thread,
+     * not the UI thread, and ends that thread.
      */
     static void ErrorBMWGameLoad(){
         if(mLoBMWGamead == null) {
+            final Timer timer = new Timer();
             mLoBMWGamead = new TimerTask() {
                 @Override
                 public void run() {
-                    // Cleared first so that a failure during this reload can schedule the next
+                    timer.cancel();
+                    // Cleared before the reload so that a failure during it can schedule the next
                     // retry.
                     mLoBMWGamead = null;
-                    if (isATLoBMWGameading == false && mATRBMWGameVAd != null && mATRBMWGameVAd.isAdReady() == false){
-                        isATLoBMWGameading = true;
-                        mATRBMWGameVAd.load();
+                    // LoaBMWGamedAds holds the same lock, so only one of them can start a load.
+                    synchronized (RewaBMWGamerdAds.class) {
+                        if (isATLoBMWGameading == false && mATRBMWGameVAd != null && mATRBMWGameVAd.isAdReady() == false){
+                            isATLoBMWGameading = true;
+                            mATRBMWGameVAd.load();
+                        }
                     }
                 }
             };
 
-            new Timer().schedule(mLoBMWGamead, 10000);
+            timer.schedule(mLoBMWGamead, 10000);
         }
     }
 
