@@ -79,22 +79,21 @@ public class InterBMWGameAds {
      * show.
      */
     public static boolean IsLoadedAd(){
-        boolean b = maxIntTimes >= ADBMWGameMgr.MaxINTTimesRemoteConfig;
-        boolean flag = b && (topInterstitial != null) && topInterstitial.isAdReady();
+        boolean isLoaded = maxIntTimes >= ADBMWGameMgr.MaxINTTimesRemoteConfig && (topInterstitial != null) && topInterstitial.isAdReady();
 
         if (ADBMWGameMgr.IsTopOBMWGamenFrist && !ADBMWGameMgr.IsIronSBMWGameource_Frist) {
-            flag = topInterstitial != null && topInterstitial.isAdReady();
+            isLoaded = topInterstitial != null && topInterstitial.isAdReady();
         }
 
-        if (!flag){
-            flag = (maxInterstitial != null) && maxInterstitial.isReady();
+        if (!isLoaded){
+            isLoaded = (maxInterstitial != null) && maxInterstitial.isReady();
         }
 
-        if (!flag){
-            flag = (topInterstitial != null) && topInterstitial.isAdReady();
+        if (!isLoaded){
+            isLoaded = (topInterstitial != null) && topInterstitial.isAdReady();
         }
 
-        return flag;
+        return isLoaded;
     }
 
     public static void ShowAds(final String adid){
