@@ -35,18 +35,15 @@ public class SplBMWGameashAds {
         mainAcBMWGametivity = (Activity)context;
         splaBMWGameshFL = new FrameLayout(context);
 
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         splaBMWGameshFL.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        params.width  = mainAcBMWGametivity.getResources().getDisplayMetrics().widthPixels;
-        params.height = mainAcBMWGametivity.getResources().getDisplayMetrics().heightPixels;
 
         // The default ad source config depends on the country code. The same selection is repeated
         // in ReseBMWGametAds, and the two must stay in sync.
-        String czz = (ADBMWGameMgr.getCouBMWGamentryCode().equals("RU")) ?
+        String defaultAdSourceConfig = (ADBMWGameMgr.getCouBMWGamentryCode().equals("RU")) ?
                 "{\"unit_id\":6691759,\"ad_type\":4,\"nw_firm_id\":59,\"adapter_class\":\"com.anythink.network.bigo.BigoATSplashAdapter\",\"content\":\"{\\\"app_id\\\":\\\"YOUR_BIGO_APP_ID\\\",\\\"slot_id\\\":\\\"YOUR_BIGO_SLOT_ID\\\"}\"}" :
                 "{\"unit_id\":6690079,\"ad_type\":4,\"nw_firm_id\":2,\"adapter_class\":\"com.anythink.network.admob.AdmobATSplashAdapter\",\"content\":\"{\\\"app_id\\\":\\\"YOUR_ADMOB_APP_ID\\\",\\\"countdown\\\":\\\"5\\\",\\\"orientation\\\":\\\"1\\\",\\\"size\\\":\\\"adaptive\\\",\\\"unit_id\\\":\\\"YOUR_ADMOB_UNIT_ID\\\"}\"}";
 
-        atSBMWGamepAd = new ATSplashAd(context, idBMWGame_cool, listenBMWGameer_cool, 50000 , czz );
+        atSBMWGamepAd = new ATSplashAd(context, idBMWGame_cool, listenBMWGameer_cool, 50000 , defaultAdSourceConfig );
 
         // Loading happens only for Google Play installs. Otherwise no cold-start ad appears and
         // the hot-start instance is never created.
@@ -62,17 +59,17 @@ public class SplBMWGameashAds {
     }
 
     private static void ReseBMWGametAds(){
-        String czz = (ADBMWGameMgr.getCouBMWGamentryCode().equals("RU")) ?
+        String defaultAdSourceConfig = (ADBMWGameMgr.getCouBMWGamentryCode().equals("RU")) ?
                 "{\"unit_id\":6691759,\"ad_type\":4,\"nw_firm_id\":59,\"adapter_class\":\"com.anythink.network.bigo.BigoATSplashAdapter\",\"content\":\"{\\\"app_id\\\":\\\"YOUR_BIGO_APP_ID\\\",\\\"slot_id\\\":\\\"YOUR_BIGO_SLOT_ID\\\"}\"}" :
                 "{\"unit_id\":6690079,\"ad_type\":4,\"nw_firm_id\":2,\"adapter_class\":\"com.anythink.network.admob.AdmobATSplashAdapter\",\"content\":\"{\\\"app_id\\\":\\\"YOUR_ADMOB_APP_ID\\\",\\\"countdown\\\":\\\"5\\\",\\\"orientation\\\":\\\"1\\\",\\\"size\\\":\\\"adaptive\\\",\\\"unit_id\\\":\\\"YOUR_ADMOB_UNIT_ID\\\"}\"}";
 
-        atSBMWGamepAd = new ATSplashAd(mainAcBMWGametivity, idBMWGame_hot, listeBMWGamener_hot, 50000 , czz );
+        atSBMWGamepAd = new ATSplashAd(mainAcBMWGametivity, idBMWGame_hot, listeBMWGamener_hot, 50000 , defaultAdSourceConfig );
         atSBMWGamepAd.loadAd();
     }
     //热启广告位
     static ATSplashAdListener listeBMWGamener_hot = new ATSplashAdListener() {
         @Override
-        public void onAdLoaded(boolean b) {
+        public void onAdLoaded(boolean isTimeout) {
         }
         @Override
         public void onNoAdError(AdError adError) {
@@ -102,10 +99,10 @@ public class SplBMWGameashAds {
     //冷启广告位
     static ATSplashAdListener listenBMWGameer_cool = new ATSplashAdListener() {
         @Override
-        public void onAdLoaded(boolean b) {
-            // The ad is shown only when the callback flag is false and the ad is still ready. The
+        public void onAdLoaded(boolean isTimeout) {
+            // The ad is shown only when the load did not time out and the ad is still ready. The
             // frame is added to the activity's content first so the ad has a container.
-            if (!b) {
+            if (!isTimeout) {
                 if (atSBMWGamepAd.isAdReady()) {
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
                     mainAcBMWGametivity.addContentView(splaBMWGameshFL, params);
